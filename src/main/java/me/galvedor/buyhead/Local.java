@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 public class Local {
 
 	private BuyHead plugin;
-	private Config config;
+	private Configuration config;
 	
 	private File langFolder;
 	private File languageFile;
@@ -51,7 +51,7 @@ public class Local {
 	public Local(BuyHead plugin) {
 		
 		this.plugin = plugin;
-		config = plugin.getPluginConfig();
+		config = plugin.getConfiguration();
 		
 		langFolder =  new File(plugin.getDataFolder(), "LanguageFiles");
 		// The folder must exist before the bundled language files are copied into it.
@@ -92,7 +92,7 @@ public class Local {
 	
 	// loadActiveLanguage(config) : Loads the wanted language
 	//////////////////////////////////////////////////////////////////////////////////
-	public void loadActiveLanguage(Config config) {
+	public void loadActiveLanguage(Configuration config) {
 
 		// The file name comes straight from the configured language, e.g. "fr-FR" reads
 		// LanguageFiles/fr-FR.yml.

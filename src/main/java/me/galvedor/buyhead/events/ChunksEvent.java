@@ -1,6 +1,6 @@
 package me.galvedor.buyhead.events;
 
-import me.galvedor.buyhead.objects.VillagerShop;
+import me.galvedor.buyhead.shop.Shop;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -13,6 +13,6 @@ public class ChunksEvent implements Listener {
 
 	@EventHandler
 	public void onChunkLoad(ChunkLoadEvent event) {
-		VillagerShop.loadVillagers(event.getChunk());
+		Shop.updateServerPositions();
 	}
 }

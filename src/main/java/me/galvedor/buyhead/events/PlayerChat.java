@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.galvedor.buyhead.BuyHead;
-import me.galvedor.buyhead.Local;
+import me.galvedor.buyhead.Language;
 import me.galvedor.buyhead.commands.Buyh;
 
 import org.bukkit.Bukkit;
@@ -19,7 +19,7 @@ public class PlayerChat implements Listener {
 	 * Players whose next chat message will be taken as a head name.
 	 */
 	private static List<Player> buyRequests = new ArrayList<Player>();
-	private static Local local;
+	private static Language local;
 	private static BuyHead plugin;
 	
 	public PlayerChat(BuyHead plugin) {
@@ -42,18 +42,18 @@ public class PlayerChat implements Listener {
 	public static void addToBuyRequests(final Player player) {
 		// A second request while one is pending is refused, so no extra timeout is scheduled.
 		if (buyRequests.contains(player)) {
-			local.sendMsgPlaceholder(player, local.alreadyBuying);
+			local.sendMsg(player, local.alreadyBuying);
 			return;
 		}
 		buyRequests.add(player);
-		local.sendMsgPlaceholder(player, local.shopInstructions);
+		local.sendMsg(player, local.shopInstructions);
 		// 300 ticks is 15 seconds at the normal 20 ticks per second.
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 		      public void run() {
 		    	  // The player already answered, so the timeout does nothing.
 		    	  if (!buyRequests.contains(player)) return;
 		    	  buyRequests.remove(player);
-		    	  local.sendMsgPlaceholder(player, local.tookTooLong);
+		    	  local.sendMsg(player, local.tookTooLong);
 		      }
 		    }, 300L);
 	}

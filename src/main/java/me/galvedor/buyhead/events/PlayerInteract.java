@@ -2,7 +2,7 @@ package me.galvedor.buyhead.events;
 
 import me.galvedor.buyhead.BuyHead;
 import me.galvedor.buyhead.Permissions;
-import me.galvedor.buyhead.objects.VillagerShop;
+import me.galvedor.buyhead.shop.Shop;
 
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
@@ -26,12 +26,12 @@ public class PlayerInteract implements Listener {
 		if (event.getRightClicked().getType() != EntityType.VILLAGER) return;
 		Villager clicked = (Villager) event.getRightClicked();
 		// Villagers that are not shops keep their normal behaviour.
-		if (VillagerShop.get_shop(clicked) == null) return;
+		if (Shop.getVillagerFromUUID(clicked.getUniqueId().toString()) == null) return;
 		
 		// Cancelled before the permission check, so a shop villager never opens its trade window,
 		// even for players who cannot buy.
 		event.setCancelled(true);
 		Player player = event.getPlayer();
-		if (Permissions.hasPermission(player, "buyhead.player.buy", plugin)) PlayerChat.addToBuyRequests(player);
+		if (Permissions.hasPermission(player, "buyhead.player.buy", true)) PlayerChat.addToBuyRequests(player);
 	}
 }

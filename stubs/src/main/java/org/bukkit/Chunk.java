@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's org.bukkit.Chunk.
+package org.bukkit;
+
+import org.bukkit.entity.Entity;
+
+public interface Chunk
+{
+	int getX();
+
+	int getZ();
+
+	boolean isLoaded();
+
+	Entity[] getEntities();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's org.bukkit.entity.Villager.
+package org.bukkit.entity;
+
+public interface Villager extends Entity
+{
+}

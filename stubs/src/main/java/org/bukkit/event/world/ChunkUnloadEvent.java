@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's org.bukkit.event.world.ChunkUnloadEvent.
+package org.bukkit.event.world;
+
+import org.bukkit.Chunk;
+
+public class ChunkUnloadEvent extends ChunkEvent
+{
+	public ChunkUnloadEvent(Chunk chunk)
+	{
+		super(chunk);
+	}
+}
