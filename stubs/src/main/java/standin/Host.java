@@ -80,6 +80,8 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 	private final List<Hook> handlers = new ArrayList<Hook>();
 	private final Map<Class<?>, RegisteredServiceProvider<?>> services = new HashMap<Class<?>, RegisteredServiceProvider<?>>();
 	private final List<Task> tasks = new ArrayList<Task>();
+	private final Set<String> ops = new HashSet<String>();
+	private final Map<String, Boolean> grants = new HashMap<String, Boolean>();
 	private final Map<String, Double> balances = new HashMap<String, Double>();
 	private long tick;
 	private int lastId;
@@ -191,10 +193,12 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 					callEvent(new PlayerJoinEvent(gamer, a[1] + " joined the game"));
 					break;
 				case "op":
-					player(a[1]).op = true;
+					ops.add(a[1].toLowerCase());
+					out.println(a[1] + " is an operator");
 					break;
 				case "perm":
-					player(a[1]).permissions.put(a[2], Boolean.valueOf(a[3]));
+					grants.put(a[1].toLowerCase() + " " + a[2], Boolean.valueOf(a[3]));
+					out.println(a[1] + " " + a[2] + " set to " + a[3]);
 					break;
 				case "money":
 					balances.put(player(a[1]).getName(), Double.valueOf(a[2]));
@@ -603,6 +607,7 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 				out.println("The spawn of a " + type.name().toLowerCase() + " was cancelled");
 			else
 			{
+				mob.id = ++lastId;
 				mobs.add(mob);
 				out.println("#" + mob.id + " " + type.name().toLowerCase() + " spawned at " + mob.where());
 			}
@@ -649,7 +654,7 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 
 	private class Mob implements Entity
 	{
-		final int id;
+		int id;
 		final UUID uuid = UUID.randomUUID();
 		final EntityType type;
 		Location location;
@@ -660,7 +665,6 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 		{
 			this.type = type;
 			this.location = location.clone();
-			id = type == EntityType.PLAYER ? 0 : ++lastId;
 		}
 
 		String where()
@@ -726,9 +730,7 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 	private class Gamer extends Mob implements Player, PlayerInventory
 	{
 		final String name;
-		final Map<String, Boolean> permissions = new HashMap<String, Boolean>();
 		final ItemStack[] slots = new ItemStack[36];
-		boolean op;
 		boolean sneaking;
 
 		Gamer(String name, Location location)
@@ -750,10 +752,10 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 
 		public boolean hasPermission(String node)
 		{
-			if (permissions.containsKey(node))
-				return permissions.get(node);
+			if (grants.containsKey(name.toLowerCase() + " " + node))
+				return grants.get(name.toLowerCase() + " " + node);
 			String value = String.valueOf(permissionDefaults.containsKey(node) ? permissionDefaults.get(node) : "op");
-			return value.equals("true") || value.equals(op ? "op" : "not op");
+			return value.equals("true") || value.equals(ops.contains(name.toLowerCase()) ? "op" : "not op");
 		}
 
 		public PlayerInventory getInventory()

@@ -115,6 +115,7 @@ public class Shop implements Listener {
 	
 	protected void removeVillager() {
 		villager = null;
+		shops.remove(this);
 		villagerData.removeFromVillagers(uuid);
 	}
 
@@ -193,12 +194,13 @@ public class Shop implements Listener {
 		villager = findVillager(uuid);
 		if (villager == null) {
 			// The record under the old uuid is removed, and the shop takes the uuid of the newly
-			// spawned villager.
+			// spawned villager and is recorded under it.
 			villagerData.removeFromVillagers(uuid);
 			force = true;
 			villager = (Villager) location.getWorld().spawnEntity(location, EntityType.VILLAGER);
 			force = false;
 			uuid = villager.getUniqueId().toString();
+			villagerData.updateVillagerData(this);
 		}
 		setCustomName();
 	}
