@@ -486,7 +486,7 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period)
 	{
-		tasks.add(new Task(plugin, task, tick + delay, period));
+		tasks.add(new Task(plugin, task, tick + Math.max(delay, 1), period));
 		return tasks.size();
 	}
 
