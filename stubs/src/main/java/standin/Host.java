@@ -468,7 +468,7 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 		Collections.sort(handlers);
 	}
 
-	public <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority)
+	private <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority)
 	{
 		services.put(service, new RegisteredServiceProvider<T>(service, provider, priority, plugin));
 	}
@@ -584,7 +584,7 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 		public Lot getChunkAt(int x, int z)
 		{
 			if (!chunks.containsKey(x + "," + z))
-				chunks.put(x + "," + z, new Lot(x, z));
+				chunks.put(x + "," + z, new Lot());
 			return chunks.get(x + "," + z);
 		}
 
@@ -617,25 +617,7 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 
 	private class Lot implements Chunk
 	{
-		final int x;
-		final int z;
 		boolean loaded = true;
-
-		Lot(int x, int z)
-		{
-			this.x = x;
-			this.z = z;
-		}
-
-		public int getX()
-		{
-			return x;
-		}
-
-		public int getZ()
-		{
-			return z;
-		}
 
 		public boolean isLoaded()
 		{
@@ -683,11 +665,6 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 			return location.clone();
 		}
 
-		public World getWorld()
-		{
-			return location.getWorld();
-		}
-
 		public boolean teleport(Location location)
 		{
 			this.location = location.clone();
@@ -711,11 +688,6 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 		public void setCustomName(String name)
 		{
 			customName = name;
-		}
-
-		public String getCustomName()
-		{
-			return customName;
 		}
 	}
 
@@ -766,16 +738,6 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 		public boolean isSneaking()
 		{
 			return sneaking;
-		}
-
-		public int getSize()
-		{
-			return slots.length;
-		}
-
-		public ItemStack getItem(int index)
-		{
-			return slots[index];
 		}
 
 		public int firstEmpty()

@@ -38,8 +38,8 @@ class UpdateAndSettingsTest extends StandInRun
 	{
 		web(version());
 		Files.write(data("config.yml").toPath(), "language: fr-FR\nprefixBeforeName: false\npricePerHead: 2\n".getBytes());
-		String out = run("join Alex", "op Alex", "join Steve", "Steve /buyhead x 0", "Alex /buyhead newshop Heads", "entities");
-		assertTrue(out.contains("[Steve] [BuyHead] La quantité doit être un entier naturel.")
+		String out = run("join Alex", "op Alex", "join Steve", "Steve /buyhead Notch", "Alex /buyhead newshop Heads", "entities");
+		assertTrue(out.contains("[Steve] [BuyHead] Vous n'avez pas assez d'argent, les têtes coûtent $2.0 l'unité.")
 				&& out.contains("#1 villager 'Heads'"), out);
 		Files.write(data("config.yml").toPath(), "language: nl-NL\nprefixBeforeMessage: false\npricePerHead: 3\n".getBytes());
 		out = type("Alex /buyhead reload", "Steve /buyhead Notch");

@@ -5,10 +5,6 @@ import org.bukkit.entity.Entity;
 
 public interface Chunk
 {
-	int getX();
-
-	int getZ();
-
 	boolean isLoaded();
 
 	Entity[] getEntities();

@@ -10,10 +10,6 @@ public interface ConfigurationSection
 
 	boolean contains(String path);
 
-	Object get(String path);
-
-	void set(String path, Object value);
-
 	String getString(String path);
 
 	String getString(String path, String def);

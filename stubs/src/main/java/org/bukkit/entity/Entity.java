@@ -4,14 +4,11 @@ package org.bukkit.entity;
 import java.util.UUID;
 
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.util.Vector;
 
 public interface Entity
 {
 	Location getLocation();
-
-	World getWorld();
 
 	boolean teleport(Location location);
 
@@ -22,6 +19,4 @@ public interface Entity
 	EntityType getType();
 
 	void setCustomName(String name);
-
-	String getCustomName();
 }

@@ -5,10 +5,6 @@ import java.util.HashMap;
 
 public interface Inventory
 {
-	int getSize();
-
-	ItemStack getItem(int index);
-
 	int firstEmpty();
 
 	HashMap<Integer, ItemStack> addItem(ItemStack... items);

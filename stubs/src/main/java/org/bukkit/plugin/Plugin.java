@@ -1,19 +1,10 @@
 // Stand-in for Bukkit's org.bukkit.plugin.Plugin.
 package org.bukkit.plugin;
 
-import java.io.File;
 import java.util.logging.Logger;
-
-import org.bukkit.Server;
 
 public interface Plugin
 {
-	File getDataFolder();
-
-	PluginDescriptionFile getDescription();
-
-	Server getServer();
-
 	void onDisable();
 
 	void onEnable();

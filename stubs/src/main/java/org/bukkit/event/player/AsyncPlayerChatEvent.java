@@ -10,23 +10,16 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable
 {
 	private boolean cancel;
 	private final String message;
-	private final Set<Player> recipients;
 
 	public AsyncPlayerChatEvent(boolean async, Player who, String message, Set<Player> players)
 	{
 		super(who);
 		this.message = message;
-		this.recipients = players;
 	}
 
 	public String getMessage()
 	{
 		return message;
-	}
-
-	public Set<Player> getRecipients()
-	{
-		return recipients;
 	}
 
 	public boolean isCancelled()
