@@ -39,7 +39,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Villager;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -101,7 +100,7 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 			plugin.init(this, new PluginDescriptionFile("Vault", "1.5.6", "standin.Host"), new File(dir, "plugins/Vault"), null, logger("Vault"));
 			plugins.add(plugin);
 			enabled.add(plugin);
-			register(Economy.class, new Bank(), plugin, ServicePriority.Normal);
+			services.put(Economy.class, new RegisteredServiceProvider<Economy>(Economy.class, new Bank(), ServicePriority.Normal, plugin));
 		}
 		for (URL url : pluginUrls)
 			load(url);
@@ -426,8 +425,7 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 	public void callEvent(Event event)
 	{
 		for (Hook hook : new ArrayList<Hook>(handlers))
-			if (hook.method.getParameterTypes()[0].isInstance(event)
-					&& !(hook.method.getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled()))
+			if (hook.method.getParameterTypes()[0].isInstance(event))
 				try
 				{
 					hook.method.invoke(hook.listener, event);
@@ -466,11 +464,6 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 				handlers.add(new Hook(listener, method, plugin));
 			}
 		Collections.sort(handlers);
-	}
-
-	private <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority)
-	{
-		services.put(service, new RegisteredServiceProvider<T>(service, provider, priority, plugin));
 	}
 
 	@SuppressWarnings("unchecked")
