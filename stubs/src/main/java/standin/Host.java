@@ -62,6 +62,7 @@ import org.bukkit.plugin.ServicePriority;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
 import org.bukkit.util.Vector;
 import org.yaml.snakeyaml.Yaml;
 
@@ -84,6 +85,7 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 	private final Map<String, Double> balances = new HashMap<String, Double>();
 	private long tick;
 	private int lastId;
+	private int lastTask;
 
 	/** Loads the plugins at the given URLs (jars, or a folder of classes in tests); with vault, a built-in Vault and its economy. */
 	public Host(File dir, boolean vault, PrintStream out, URL... pluginUrls) throws Exception
@@ -479,8 +481,40 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period)
 	{
-		tasks.add(new Task(plugin, task, tick + Math.max(delay, 1), period));
-		return tasks.size();
+		tasks.add(new Task(++lastTask, plugin, task, tick + Math.max(delay, 1), period));
+		return lastTask;
+	}
+
+	public void cancelTask(int taskId)
+	{
+		for (Task task : new ArrayList<Task>(tasks))
+			if (task.id == taskId)
+				tasks.remove(task);
+	}
+
+	/** Each run goes on a thread of its own; the tick waits up to a second for it, so what it prints keeps its place. */
+	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, final Runnable task, long delay, long period)
+	{
+		scheduleSyncRepeatingTask(plugin, new Runnable()
+		{
+			public void run()
+			{
+				Thread thread = new Thread(task);
+				thread.setDaemon(true);
+				thread.start();
+				try
+				{
+					thread.join(1000);
+				}
+				catch (InterruptedException e)
+				{
+					throw new IllegalStateException(e);
+				}
+			}
+		}, delay, period);
+		return new BukkitTask()
+		{
+		};
 	}
 
 	/** Starts the server with the plugins in ./plugins, then reads console lines until stop. */
@@ -520,13 +554,15 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 
 	private static class Task
 	{
+		final int id;
 		final Plugin plugin;
 		final Runnable runnable;
 		long next;
 		final long period;
 
-		Task(Plugin plugin, Runnable runnable, long next, long period)
+		Task(int id, Plugin plugin, Runnable runnable, long next, long period)
 		{
+			this.id = id;
 			this.plugin = plugin;
 			this.runnable = runnable;
 			this.next = next;
@@ -577,7 +613,7 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 		public Lot getChunkAt(int x, int z)
 		{
 			if (!chunks.containsKey(x + "," + z))
-				chunks.put(x + "," + z, new Lot());
+				chunks.put(x + "," + z, new Lot(x, z));
 			return chunks.get(x + "," + z);
 		}
 
@@ -610,11 +646,29 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 
 	private class Lot implements Chunk
 	{
+		final int x;
+		final int z;
 		boolean loaded = true;
 
-		public boolean isLoaded()
+		Lot(int x, int z)
 		{
-			return loaded;
+			this.x = x;
+			this.z = z;
+		}
+
+		public int getX()
+		{
+			return x;
+		}
+
+		public int getZ()
+		{
+			return z;
+		}
+
+		public World getWorld()
+		{
+			return world;
 		}
 
 		public Entity[] getEntities()
@@ -681,6 +735,10 @@ public class Host implements Server, PluginManager, ServicesManager, BukkitSched
 		public void setCustomName(String name)
 		{
 			customName = name;
+		}
+
+		public void setFireTicks(int ticks)
+		{
 		}
 	}
 

@@ -42,10 +42,10 @@ public class BuyHead extends JavaPlugin implements Listener
 	private int i = 0;
 	/**
 	 * Defaults to false until isLastVersion first runs. That happens on the task's first run,
-	 * since its delay is 0.
+	 * since its delay is 0. Both are written by the task, off the main thread.
 	 */
-	private boolean lastVersion;
-	private String latestVersion;
+	private volatile boolean lastVersion;
+	private volatile String latestVersion;
 	
 	@Override
 	public void onEnable()
@@ -92,8 +92,9 @@ public class BuyHead extends JavaPlugin implements Listener
 		    e.printStackTrace();
 		}
 		
-		// Check for updates every 4 hours on the server
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
+		// Check for updates every 4 hours, off the main thread so that a slow update host does not
+		// hold up the server
+		Bukkit.getScheduler().runTaskTimerAsynchronously(this, new Runnable()
 		{
 			@Override
 			public
@@ -129,11 +130,9 @@ public class BuyHead extends JavaPlugin implements Listener
 	void isLastVersion()
 	{
 		boolean next = false;
-		try
+		try(BufferedReader in = new BufferedReader(new InputStreamReader(
+				new URL("http://www.plugin-updates.example/pluginVersion.txt").openStream())))
 		{
-			URL url = new URL("http://www.plugin-updates.example/pluginVersion.txt");
-			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-			
 			// Lines are read until one equals "BuyHead". The loop then reads one more line before
 			// testing next, so latestVersion ends up holding the line after the marker.
 			while((latestVersion = in.readLine()) != null && !next)
@@ -141,8 +140,6 @@ public class BuyHead extends JavaPlugin implements Listener
 				if(latestVersion.equalsIgnoreCase("BuyHead"))
 					next = true;
 			}
-			
-			in.close();
 		}
 		catch(IOException e)
 		{
@@ -150,9 +147,9 @@ public class BuyHead extends JavaPlugin implements Listener
 			logger.warning("Could not find the latest version available.");
 		}
 		
-		// If the marker was missing or the fetch failed, the server counts as up to date and no
-		// notice is shown.
-		if(next)
+		// If the marker or the line after it was missing or the fetch failed, the server counts as
+		// up to date and no notice is shown.
+		if(next && latestVersion != null)
 			lastVersion = latestVersion.equalsIgnoreCase(getDescription().getVersion());
 		else
 			lastVersion = true;

@@ -1,6 +1,7 @@
 package me.galvedor.buyhead;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 import me.galvedor.buyhead.commands.BuyHeadCommand;
@@ -124,6 +125,14 @@ public class Language
 			if(local != null)
 			{
 				plugin.saveResource("LanguageFiles/" + name + ".yml", false);
+				try
+				{
+					local.close();
+				}
+				catch(IOException e)
+				{
+					// Nothing was read from it: it was opened only to check the resource exists.
+				}
 			}
 			else
 			{

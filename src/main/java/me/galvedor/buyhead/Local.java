@@ -1,6 +1,7 @@
 package me.galvedor.buyhead;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.bukkit.ChatColor;
@@ -83,6 +84,11 @@ public class Local {
 			InputStream local = plugin.getResource("LanguageFiles/" + name + ".yml");
 			if (local != null) {
 				plugin.saveResource("LanguageFiles/" + name + ".yml", false);
+				try {
+					local.close();
+				} catch (IOException e) {
+					// Nothing was read from it: it was opened only to check the resource exists.
+				}
 			}else {
 				plugin.getLogger().info("Could not find " + name + ".yml");
 			}

@@ -12,6 +12,7 @@ import org.bukkit.World;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Villager;
 
 /**
  * 
@@ -23,6 +24,10 @@ public class VillagerData
 	
 	private File villagerFile;
 	private FileConfiguration villagerData;
+	/**
+	 * The instance that addToFile and removeFromFile write to: the last one created.
+	 */
+	private static VillagerData current;
 	
 	/**
 	 * Creates the villagerShops.yml file in BuyHead's data folder if it
@@ -35,6 +40,7 @@ public class VillagerData
 		// Keeps shop positions between restarts. Deleting it loses the record of existing villager
 		// shops.
 		this.villagerFile = new File(plugin.getDataFolder(), "villagerShops.yml");
+		current = this;
 		
 		if(!villagerFile.exists())
 		{
@@ -117,6 +123,33 @@ public class VillagerData
 		villagerData.set("villagers." + uuid, null);
 		
 		saveVillagerData();
+	}
+	
+	/**
+	 * Adds a shop of the earlier VillagerShop class to the villagerShops.yml file.
+	 * @param name - Name of the shop
+	 * @param villager - The shop's villager, whose UUID and position are saved
+	 */
+	public static void addToFile(String name, Villager villager)
+	{
+		String path = "villagers." + villager.getUniqueId().toString();
+		Location location = villager.getLocation();
+		current.villagerData.set(path + ".world", location.getWorld().getName());
+		current.villagerData.set(path + ".x", location.getX());
+		current.villagerData.set(path + ".y", location.getY());
+		current.villagerData.set(path + ".z", location.getZ());
+		current.villagerData.set(path + ".name", name);
+		
+		current.saveVillagerData();
+	}
+	
+	/**
+	 * Removes a shop of the earlier VillagerShop class from the villagerShops.yml file.
+	 * @param uuid - UUID of the shop's villager
+	 */
+	public static void removeFromFile(String uuid)
+	{
+		current.removeFromVillagers(uuid);
 	}
 	
 	/**

@@ -36,7 +36,7 @@ class ShopTest extends StandInRun
 	void sellsFromAShop() throws Exception
 	{
 		String out = run("join Alex", "op Alex", "join Steve", "money Steve 20", "Alex /buyhead newshop Heads", "spawn villager 5 64 5",
-				"Steve click #2", "Steve click #1", "Steve click #1", "Steve chat Notch", "Steve inv", "Steve click #1", "wait 299",
+				"Steve click #2", "Steve click #1", "Steve click #1", "Steve chat Notch", "wait 1", "Steve inv", "Steve click #1", "wait 299",
 				"Steve chat jeb_", "Steve click #1", "wait 300", "perm Steve buyhead.player.buy false", "Steve click #1");
 		assertTrue(out.contains("Steve opens the trade window of #2\n[Steve] [BuyHead] Enter the name of the player you want to get the"
 				+ " head from\n[Steve] [BuyHead] You are already in a transaction\n[Steve] [BuyHead] You bought 1 head(s) from Notch"), out);

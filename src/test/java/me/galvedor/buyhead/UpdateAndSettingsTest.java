@@ -2,9 +2,12 @@ package me.galvedor.buyhead;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,6 +34,11 @@ class UpdateAndSettingsTest extends StandInRun
 		out = run("op Alex", "join Alex", "wait 10");
 		assertTrue(out.contains("[BuyHead] Could not find the latest version available."), out);
 		assertFalse(out.contains("update") || out.contains("[Alex]"), out);
+		try (ServerSocket silent = new ServerSocket(80))
+		{
+			out = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> run("join Alex", "Alex /buyhead"));
+			assertTrue(out.contains("[Alex] [BuyHead] Version: "), out);
+		}
 	}
 
 	@Test

@@ -5,7 +5,11 @@ import org.bukkit.entity.Entity;
 
 public interface Chunk
 {
-	boolean isLoaded();
+	int getX();
+
+	int getZ();
+
+	World getWorld();
 
 	Entity[] getEntities();
 }

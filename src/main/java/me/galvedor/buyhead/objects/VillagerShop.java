@@ -49,6 +49,7 @@ public class VillagerShop implements Listener {
 	public VillagerShop(Player player, String name) {
 		this.location = player.getLocation();
 		this.villager = (Villager) location.getWorld().spawnEntity(location, EntityType.VILLAGER);
+		this.uuid = villager.getUniqueId().toString();
 		this.name = name;
 		this.setCustomName(name);
 		VillagerShop.villagers.add(this);
@@ -58,6 +59,7 @@ public class VillagerShop implements Listener {
 	public VillagerShop(Location loc, String name) {
 		this.location = loc;
 		this.villager = (Villager) location.getWorld().spawnEntity(location, EntityType.VILLAGER);
+		this.uuid = villager.getUniqueId().toString();
 		this.name = name;
 		this.setCustomName(name);
 		VillagerShop.villagers.add(this);
@@ -120,7 +122,9 @@ public class VillagerShop implements Listener {
 		// Iterate over a copy: respawning a missing villager adds a new shop to the list
 		shops:
 		for (VillagerShop villager : new ArrayList<VillagerShop>(villagers)) {
-			if (villager.location.getChunk() != chunk) continue;
+			// Compared by world and chunk coordinates, so that no shop's chunk is loaded here.
+			if (!villager.location.getWorld().equals(chunk.getWorld()) || villager.location.getBlockX() >> 4 != chunk.getX()
+					|| villager.location.getBlockZ() >> 4 != chunk.getZ()) continue;
 			for (Entity entity : chunk.getEntities()) {
 				if (entity instanceof Villager) {
 					// The stored UUID string is compared case-insensitively with the entity's
@@ -131,9 +135,10 @@ public class VillagerShop implements Listener {
 					}
 				}
 			}
-			// No matching entity: the old record leaves the data file and a new villager is
-			// spawned and recorded at the same location.
+			// No matching entity: the old record leaves the list and the data file, and a new
+			// villager is spawned and recorded at the same location.
 			villager.villager = null;
+			villagers.remove(villager);
 			VillagerData.removeFromFile(villager.uuid);
 			new VillagerShop(villager.location, villager.name);
 		}
@@ -147,6 +152,7 @@ public class VillagerShop implements Listener {
 			}
 		}
 		villager.villager = null;
+		villagers.remove(villager);
 		VillagerData.removeFromFile(villager.uuid);
 		new VillagerShop(villager.location, villager.name);
 	}

@@ -147,8 +147,9 @@ public class Shop implements Listener {
 	protected static List<Shop> getVillagersFromChunk(Chunk chunk) {
 		List<Shop> villagers = new ArrayList<Shop>();
 		for (Shop shop : shops) {
-			// Chunks are compared by identity, not with equals.
-			if (shop.location.getChunk() != chunk) {
+			// Compared by world and chunk coordinates, so that no shop's chunk is loaded here.
+			if (!shop.location.getWorld().equals(chunk.getWorld()) || shop.location.getBlockX() >> 4 != chunk.getX()
+					|| shop.location.getBlockZ() >> 4 != chunk.getZ()) {
 				continue;
 			}
 			villagers.add(shop);
@@ -171,10 +172,11 @@ public class Shop implements Listener {
 	 * shop location if it cannot be found.
 	 */
 	public void updateVillagerPosition() {
-		Chunk chunk = location.getChunk();
-		if (!chunk.isLoaded()) {
+		// Getting the chunk would load it, so the check comes first.
+		if (!location.getWorld().isChunkLoaded(location.getBlockX() >> 4, location.getBlockZ() >> 4)) {
 			return;
 		}
+		Chunk chunk = location.getChunk();
 		for (Entity entity : chunk.getEntities()) {
 			if (!uuid.equalsIgnoreCase(entity.getUniqueId().toString())) {
 				continue;

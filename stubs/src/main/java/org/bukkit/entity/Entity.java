@@ -19,4 +19,6 @@ public interface Entity
 	EntityType getType();
 
 	void setCustomName(String name);
+
+	void setFireTicks(int ticks);
 }

@@ -8,4 +8,8 @@ public interface BukkitScheduler
 	int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
 
 	int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+
+	void cancelTask(int taskId);
+
+	BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
 }
