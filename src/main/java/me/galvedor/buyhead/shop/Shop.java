@@ -34,7 +34,7 @@ public class Shop implements Listener {
 	private String uuid;
 	private Location location;
 	private String name;
-	private static boolean force = false;
+	private static boolean forceSpawn = false;
 	private static List<Shop> shops = new ArrayList<Shop>();
 	
 	public Shop(BuyHead plugin) {
@@ -49,7 +49,7 @@ public class Shop implements Listener {
 	 */
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onSpawn(EntitySpawnEvent e) {
-		if (force) {
+		if (forceSpawn) {
 			e.setCancelled(false);
 		}
 	}
@@ -57,10 +57,10 @@ public class Shop implements Listener {
 	public Shop(Player player, String name) {
 		// create new villager
 		location = player.getLocation();
-		// force is true only around spawnEntity, which fires EntitySpawnEvent before it returns.
-		force = true;
+		// forceSpawn is true only around spawnEntity, which fires EntitySpawnEvent before it returns.
+		forceSpawn = true;
 		villager = (Villager) location.getWorld().spawnEntity(location, EntityType.VILLAGER);
-		force = false;
+		forceSpawn = false;
 		uuid = villager.getUniqueId().toString();
 		this.name = name;
 		setCustomName();
@@ -181,9 +181,6 @@ public class Shop implements Listener {
 			if (!uuid.equalsIgnoreCase(entity.getUniqueId().toString())) {
 				continue;
 			}
-			if (!uuid.equalsIgnoreCase(entity.getUniqueId().toString())) {
-				continue;
-			}
 			if (!(entity instanceof Villager)) {
 				continue;
 			}
@@ -198,9 +195,9 @@ public class Shop implements Listener {
 			// The record under the old uuid is removed, and the shop takes the uuid of the newly
 			// spawned villager and is recorded under it.
 			villagerData.removeFromVillagers(uuid);
-			force = true;
+			forceSpawn = true;
 			villager = (Villager) location.getWorld().spawnEntity(location, EntityType.VILLAGER);
-			force = false;
+			forceSpawn = false;
 			uuid = villager.getUniqueId().toString();
 			villagerData.updateVillagerData(this);
 		}
