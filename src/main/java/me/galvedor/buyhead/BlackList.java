@@ -88,7 +88,7 @@ public class BlackList
 		{
 			// Names match regardless of case, so "Steve" and "steve" are one entry. The added name
 			// keeps the casing it was given.
-			if(blisted.toLowerCase().equalsIgnoreCase(name.toLowerCase()))
+			if(blisted.equalsIgnoreCase(name))
 			{
 				language.sendMsg(player, language.msgalreadyinblacklist.replace("%skullowner%", name));
 				return;
@@ -122,7 +122,7 @@ public class BlackList
 	{
 		for(String blisted : blackList)
 		{
-			if(blisted.toLowerCase().equalsIgnoreCase(name.toLowerCase()))
+			if(blisted.equalsIgnoreCase(name))
 			{
 				// The method returns right after this removal, so the for-each iterator never
 				// advances over the changed list.
