@@ -39,9 +39,9 @@ public class BuyHead extends JavaPlugin implements Listener
 	/**
 	 * Counts runs of the repeating task below.
 	 */
-	private int i = 0;
+	private int taskRuns = 0;
 	/**
-	 * Defaults to false until isLastVersion first runs. That happens on the task's first run,
+	 * Defaults to false until checkLastVersion first runs. That happens on the task's first run,
 	 * since its delay is 0. Both are written by the task, off the main thread.
 	 */
 	private volatile boolean lastVersion;
@@ -101,11 +101,11 @@ public class BuyHead extends JavaPlugin implements Listener
 			void run()
 			{
 				// The task runs every 20 ticks. 14400 runs × 20 ticks = 288000 ticks = 14400 s at
-				// 20 TPS, about 4 hours. Because i starts at 0, the first check happens on the
-				// first run.
-				if(i++ % 14400 == 0)
+				// 20 TPS, about 4 hours. Because taskRuns starts at 0, the first check happens on
+				// the first run.
+				if(taskRuns++ % 14400 == 0)
 				{ 
-					isLastVersion();
+					checkLastVersion();
 					if(!lastVersion)
 					{
 						Logger logger = getLogger();
@@ -127,7 +127,7 @@ public class BuyHead extends JavaPlugin implements Listener
 	}
 	
 	private
-	void isLastVersion()
+	void checkLastVersion()
 	{
 		boolean next = false;
 		try(BufferedReader in = new BufferedReader(new InputStreamReader(
