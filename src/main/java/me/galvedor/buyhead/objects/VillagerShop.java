@@ -87,10 +87,10 @@ public class VillagerShop implements Listener {
 	}
 	
 	public static VillagerShop get_shop(Villager entity) {
-		for (VillagerShop cs : villagers) {
+		for (VillagerShop shop : villagers) {
 			// Compares by reference, so only a villager already bound by loadVillagers or a
 			// spawning constructor can match.
-			if (cs.villager == entity) return cs;
+			if (shop.villager == entity) return shop;
 		}
 		return null;
 	}
@@ -106,11 +106,11 @@ public class VillagerShop implements Listener {
 	public static void startTimer(BuyHead plugin) {
 		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 			public void run() {
-				for (VillagerShop v : villagers) {
+				for (VillagerShop shop : villagers) {
 					// Shops whose chunk has not loaded have no entity to move.
-					if (v.villager == null) continue;
-					Villager villager = v.villager;
-					villager.teleport(v.location);
+					if (shop.villager == null) continue;
+					Villager villager = shop.villager;
+					villager.teleport(shop.location);
 					villager.setVelocity(new Vector(0,0,0));
 					villager.setFireTicks(0);
 				}
@@ -121,39 +121,39 @@ public class VillagerShop implements Listener {
 	public static void loadVillagers(Chunk chunk) {
 		// Iterate over a copy: respawning a missing villager adds a new shop to the list
 		shops:
-		for (VillagerShop villager : new ArrayList<VillagerShop>(villagers)) {
+		for (VillagerShop shop : new ArrayList<VillagerShop>(villagers)) {
 			// Compared by world and chunk coordinates, so that no shop's chunk is loaded here.
-			if (!villager.location.getWorld().equals(chunk.getWorld()) || villager.location.getBlockX() >> 4 != chunk.getX()
-					|| villager.location.getBlockZ() >> 4 != chunk.getZ()) continue;
+			if (!shop.location.getWorld().equals(chunk.getWorld()) || shop.location.getBlockX() >> 4 != chunk.getX()
+					|| shop.location.getBlockZ() >> 4 != chunk.getZ()) continue;
 			for (Entity entity : chunk.getEntities()) {
 				if (entity instanceof Villager) {
 					// The stored UUID string is compared case-insensitively with the entity's
 					// UUID.
-					if (entity.getUniqueId().toString().equalsIgnoreCase(villager.uuid)) {
-						villager.villager = (Villager) entity;
+					if (entity.getUniqueId().toString().equalsIgnoreCase(shop.uuid)) {
+						shop.villager = (Villager) entity;
 						continue shops;
 					}
 				}
 			}
 			// No matching entity: the old record leaves the list and the data file, and a new
 			// villager is spawned and recorded at the same location.
-			villager.villager = null;
-			villagers.remove(villager);
-			VillagerData.removeFromFile(villager.uuid);
-			new VillagerShop(villager.location, villager.name);
+			shop.villager = null;
+			villagers.remove(shop);
+			VillagerData.removeFromFile(shop.uuid);
+			new VillagerShop(shop.location, shop.name);
 		}
 	}
 
-	public static void loadVillagers(Chunk chunk, VillagerShop villager) {
+	public static void loadVillagers(Chunk chunk, VillagerShop shop) {
 		for (Entity entity : chunk.getEntities()) {	
-			if (entity.getUniqueId().toString().equalsIgnoreCase(villager.uuid)) {
-				villager.villager = (Villager) entity;
+			if (entity.getUniqueId().toString().equalsIgnoreCase(shop.uuid)) {
+				shop.villager = (Villager) entity;
 				return;
 			}
 		}
-		villager.villager = null;
-		villagers.remove(villager);
-		VillagerData.removeFromFile(villager.uuid);
-		new VillagerShop(villager.location, villager.name);
+		shop.villager = null;
+		villagers.remove(shop);
+		VillagerData.removeFromFile(shop.uuid);
+		new VillagerShop(shop.location, shop.name);
 	}
 }
