@@ -121,13 +121,13 @@ public class Language
 		{
 			// The resource is checked first because saveResource throws when the jar has no such
 			// entry.
-			InputStream local = plugin.getResource("LanguageFiles/" + name + ".yml");
-			if(local != null)
+			InputStream resource = plugin.getResource("LanguageFiles/" + name + ".yml");
+			if(resource != null)
 			{
 				plugin.saveResource("LanguageFiles/" + name + ".yml", false);
 				try
 				{
-					local.close();
+					resource.close();
 				}
 				catch(IOException e)
 				{

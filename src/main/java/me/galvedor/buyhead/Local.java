@@ -81,11 +81,11 @@ public class Local {
 		if(!lang.exists()) {
 			// getResource gives null when the jar has no file of that name; that case is only
 			// logged.
-			InputStream local = plugin.getResource("LanguageFiles/" + name + ".yml");
-			if (local != null) {
+			InputStream resource = plugin.getResource("LanguageFiles/" + name + ".yml");
+			if (resource != null) {
 				plugin.saveResource("LanguageFiles/" + name + ".yml", false);
 				try {
-					local.close();
+					resource.close();
 				} catch (IOException e) {
 					// Nothing was read from it: it was opened only to check the resource exists.
 				}
